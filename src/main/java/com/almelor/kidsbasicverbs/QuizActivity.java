@@ -270,7 +270,7 @@ public class QuizActivity extends AppCompatActivity {
             // Column indexes are passed out of order (3 before 2, then 7 and 8 before 5 and 6).
             // The arguments follow the AllDatabaseRecords constructor's parameter order, not the
             // column order, so reorder both together.
-            Cursor cursor = databaseAccess.b();
+            Cursor cursor = databaseAccess.getAllVerbs();
             //Get the Total verb count
             int verbsCount = cursor.getCount();
             Log.e(tag, "\n VerbsCount: " + verbsCount + "\n");

@@ -117,7 +117,7 @@ public class VerbDetails extends AppCompatActivity {
     };
 
     private final String tag = "VerbDetails";
-    private final String prefPath = "/data/data/com.almelor.kidsbasicverbs/shared_prefs/setting_Preference.xml";
+    private final String prefPath = "shared_prefs/setting_Preference.xml";
 
     static {
         // Lets vector drawables referenced from resources, such as the speaker and volume images,
@@ -176,10 +176,10 @@ public class VerbDetails extends AppCompatActivity {
     private void Create_Shared_Preference_File() {
 
         Log.e(tag, "-----------------  Create_Shared_Preference_File() -------------------");
-        // The presence of the preference XML file at prefPath is used as the first-run marker. If
-        // the file is missing, the defaults are written. If it exists, the stored values are
-        // applied.
-        File f = new File(prefPath);
+        // The presence of the preference XML file at prefPath, inside the app's data directory, is
+        // used as the first-run marker. If the file is missing, the defaults are written. If it
+        // exists, the stored values are applied.
+        File f = new File(getApplicationInfo().dataDir, prefPath);
         Log.e(tag, "isDirectory: " + f.isDirectory());
         Log.e(tag, "isDirectory exists: " + f.exists());
         if (!f.exists()) {
@@ -314,7 +314,7 @@ public class VerbDetails extends AppCompatActivity {
         editor.putInt("languageIndex", 7);
         editor.putBoolean("isFirstTimeDialog", false);
         editor.apply();
-        File f = new File(prefPath);
+        File f = new File(getApplicationInfo().dataDir, prefPath);
         if (!f.exists()) {
             Log.e(tag, "Failed to create shared-preference file");
         } else
@@ -479,16 +479,17 @@ public class VerbDetails extends AppCompatActivity {
         });
         mAdView.loadAd(adRequest);
         // Replaces the instance opened during setup with a new DatabaseAccess for this screen.
-        // When a() reports false, open() is called before b() is asked for the verb cursor.
+        // When isOpen() reports false, open() is called before getAllVerbs() is asked for the verb
+        // cursor.
         databaseAccess = new DatabaseAccess(this);
 
         // open the database
-        if (databaseAccess.a())
-            cursor_verbs = databaseAccess.b();
+        if (databaseAccess.isOpen())
+            cursor_verbs = databaseAccess.getAllVerbs();
 
         else {
             databaseAccess.open();
-            cursor_verbs = databaseAccess.b();
+            cursor_verbs = databaseAccess.getAllVerbs();
         }
 
         // countOfVerbs bounds the wrap-around in the next button. With no rows it stays 0 and the
@@ -539,11 +540,11 @@ public class VerbDetails extends AppCompatActivity {
                     Matcher matcher = pattern.matcher(searchView.getQuery());
                     if (matcher.matches()) {
 
-                        if (databaseAccess.a())
-                            cursor_like_verbs_list = databaseAccess.a(newText);
+                        if (databaseAccess.isOpen())
+                            cursor_like_verbs_list = databaseAccess.findVerbsByPrefix(newText);
                         else {
                             databaseAccess.open();
-                            cursor_like_verbs_list = databaseAccess.a(newText);
+                            cursor_like_verbs_list = databaseAccess.findVerbsByPrefix(newText);
                         }
 
                         Log.e(tag + ": ", "Verbs list count: " + cursor_like_verbs_list.getCount());
@@ -611,7 +612,7 @@ public class VerbDetails extends AppCompatActivity {
                         if (matcher.matches()) {
 
 
-                            cursor1 = databaseAccess.a(searchView.getQuery().toString());
+                            cursor1 = databaseAccess.findVerbsByPrefix(searchView.getQuery().toString());
                             Log.e(tag + ": ", "Verbs list count: " + cursor1.getCount());
                             if (cursor1.getCount() > 0) {
 
@@ -670,7 +671,7 @@ public class VerbDetails extends AppCompatActivity {
                 btn_future.setBackgroundColor(getResources().getColor(R.color.primary));
 
                 if (selectedVerb != null) {
-                    Cursor validated_cursor = databaseAccess.b(selectedVerb);
+                    Cursor validated_cursor = databaseAccess.getVerbId(selectedVerb);
                     if (validated_cursor != null) {
                         validated_cursor.moveToFirst();
                         int rowId = validated_cursor.getInt(validated_cursor.getColumnIndex("verb_id"));
