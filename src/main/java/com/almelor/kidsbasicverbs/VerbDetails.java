@@ -82,7 +82,7 @@ public class VerbDetails extends AppCompatActivity {
 
     /**
      * lastVerbPosition holds the cursor position reached by the most recent move in onCreate, next
-     * or previous. Previous steps back from this value rather than from the cursor's own position.
+     * or previous. Previous steps back from the cursor's own position, which a search pick moves too.
      */
     private int currentVerbPosition = 0, lastVerbPosition = 0, nextVerbPosition = 0,
             countOfVerbs = 0, start_IndexPresent, end_IndexPresent,
@@ -809,7 +809,7 @@ public class VerbDetails extends AppCompatActivity {
 
                 // Wraps to the last verb before the first: from position 0 the target is -1, so
                 // the cursor moves to the last row.
-                nextVerbPosition = (lastVerbPosition - 1);
+                nextVerbPosition = (currentVerbPosition - 1);
                 Log.e(tag, "\n NextWordPosition P: " + nextVerbPosition);
                 if (nextVerbPosition < 0) {
                     cursor_verbs.moveToLast();
