@@ -126,14 +126,8 @@ public class QuizActivityTest {
         Activity quiz = openQuiz();
         ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         int right = rightAnswer(quiz);
-        click(quiz, right == R.id.button_present_id ? R.id.button_future_id : R.id.button_present_id);
-        String[] tenses = {"Simple Past", "Simple Present", "Simple Future"};
-        int[] answers = {R.id.button_past_id, R.id.button_present_id, R.id.button_future_id};
-        for (int i = 0; i < 3; i++) {
-            if (answers[i] == right) {
-                assertEquals("Sorry, the correct answer is " + tenses[i] + "!", speech.getLastSpokenText());
-            }
-        }
+        click(quiz, wrongAnswer(right));
+        assertEquals("Sorry, the correct answer is " + text(quiz, right) + "!", speech.getLastSpokenText());
     }
 
     @Test
