@@ -563,6 +563,8 @@ public class VerbDetails extends AppCompatActivity {
                             arrayList.clear();
                             listPopupWindow.dismiss();
                         }
+                        // Its rows now stand in arrayList, so the cursor is closed here.
+                        cursor_like_verbs_list.close();
 
                     } else {
                         // setQuery with submit false only empties the field; nothing is searched.
