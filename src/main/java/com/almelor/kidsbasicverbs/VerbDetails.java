@@ -250,10 +250,10 @@ public class VerbDetails extends AppCompatActivity {
             databaseAccess.open();
         }
         methodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        if (Build.VERSION.SDK_INT >= 22)
-            getWindow().setSoftInputMode(2032);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1)
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY);
         else
-            getWindow().setSoftInputMode(2032);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY);
         methodManager.hideSoftInputFromWindow(searchView.getWindowToken(),
                 InputMethodManager.HIDE_IMPLICIT_ONLY);
         arrayList = new ArrayList<String>();
@@ -292,7 +292,7 @@ public class VerbDetails extends AppCompatActivity {
                         // normal speech rate. On ERROR the engine keeps its own defaults.
                         if (status != TextToSpeech.ERROR) {
                             textToSpeech.setLanguage(Locale.US);
-                            textToSpeech.setSpeechRate((float) 0.7);
+                            textToSpeech.setSpeechRate(0.7f);
                         }
                     }
                 });
