@@ -61,7 +61,7 @@ public class VerbDetails extends AppCompatActivity {
     private Button btn_present, btn_past, btn_future;
     private TextView txt_verb, txt_tense, textLanguageName;
     private ImageButton btn_next, btn_previous, btn_speak_tense, btn_speak_verb;
-    public int checks = 0;
+    public int languageIndex = 0;
     private String langName = null, verbName = null;
     private String selectedVerb;
     private SearchView searchView;
@@ -133,7 +133,7 @@ public class VerbDetails extends AppCompatActivity {
         preferences = this.getSharedPreferences("setting_Preference", Context.MODE_PRIVATE);
         boolean pref_sound_state = preferences.getBoolean("soundState", false);
         // An index outside 0..20 makes the languages lookups below throw.
-        checks = preferences.getInt("languageIndex", 0);
+        languageIndex = preferences.getInt("languageIndex", 0);
         isFirstTimeDialog = preferences.getBoolean("isFirstTimeDialog", false);
         if (pref_sound_state) {
             btn_speak_tense.setBackgroundResource(R.drawable.speaker_grey_256_256);
@@ -152,10 +152,10 @@ public class VerbDetails extends AppCompatActivity {
                 mTextViewSoundState.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.volume_off, 0, 0);
             mTextViewSoundState.setText(R.string.Unmute);
         }
-        textLanguageName.setText(languages[checks]);
+        textLanguageName.setText(languages[languageIndex]);
         // langName is the language that the web search query names, so it has to change together
         // with the label.
-        langName = "" + languages[checks];
+        langName = "" + languages[languageIndex];
         verbName = "" + txt_verb.getText().toString();
         viewMeaning.setText("Search on web");
     }
@@ -266,11 +266,11 @@ public class VerbDetails extends AppCompatActivity {
             listPopupWindow.setBackgroundDrawable(getResources().getDrawable(R.color.white));
         }
         listPopupWindow.setAnchorView(findViewById(R.id.toolbar));
-        WindowManager display = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
-        Display getwidth = display.getDefaultDisplay();
+        WindowManager windowManager = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
+        Display display = windowManager.getDefaultDisplay();
         Point point = new Point();
 
-        getwidth.getSize(point);
+        display.getSize(point);
         int deviceWidth = point.x;
         int deviceheight = point.y / 2;
         Log.e("tag", "deviceWidth: " + deviceWidth);
@@ -322,9 +322,9 @@ public class VerbDetails extends AppCompatActivity {
 
         // Mirrors the stored default so the label and langName match the preference without
         // reading it back.
-        checks = 7;
-        textLanguageName.setText(languages[checks]);
-        langName = "" + languages[checks];
+        languageIndex = 7;
+        textLanguageName.setText(languages[languageIndex]);
+        langName = "" + languages[languageIndex];
         verbName = "" + txt_verb.getText().toString();
         mTextViewSoundState.setText(R.string.Mute);
         viewMeaning.setText("Search on web");
@@ -698,20 +698,20 @@ public class VerbDetails extends AppCompatActivity {
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(VerbDetails.this);
                 builder.setTitle("Select Language");
-                // checks preselects the current language in the list.
-                builder.setSingleChoiceItems(languages, checks, new DialogInterface.OnClickListener() {
+                // languageIndex preselects the current language in the list.
+                builder.setSingleChoiceItems(languages, languageIndex, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int item) {
                         // The chosen index is saved at once, so the choice survives restarts and
                         // feeds Change_Volume_Images_From_Preferences on the next launch.
-                        checks = item;
+                        languageIndex = item;
                         preferences = getApplicationContext().getSharedPreferences("setting_Preference", Context.MODE_PRIVATE);
                         editor = preferences.edit();
-                        editor.putInt("languageIndex", checks);
+                        editor.putInt("languageIndex", languageIndex);
                         editor.apply();
 
-                        langName = "" + languages[checks];
-                        Log.e(tag, "Language selected: " + languages[checks]);
-                        textLanguageName.setText(languages[checks]);
+                        langName = "" + languages[languageIndex];
+                        Log.e(tag, "Language selected: " + languages[languageIndex]);
+                        textLanguageName.setText(languages[languageIndex]);
                         viewMeaning.setText("Search on web");
                         dialog.dismiss();
                     }
