@@ -378,8 +378,7 @@ public class QuizActivity extends AppCompatActivity {
                     mButtonFuture.setBackground(getResources().getDrawable(R.drawable.button_bg_shape_normal));
 
                     if (isVoiceOn) {
-                        String msg = "Correct!";
-                        ConvertTextToSpeech(msg, toSpeech);
+                        ConvertTextToSpeech("Correct!", toSpeech);
                     }
 
                     scoreCount++;
@@ -401,8 +400,7 @@ public class QuizActivity extends AppCompatActivity {
                     mButtonFuture.setBackground(getResources().getDrawable(R.drawable.button_bg_shape_normal));
 
                     if (isVoiceOn) {
-                        String msg = "Sorry, the correct answer is Simple Present!";
-                        ConvertTextToSpeech(msg, toSpeech);
+                        ConvertTextToSpeech("Sorry, the correct answer is Simple Present!", toSpeech);
                     }
 
                 } else if (randomTenseNumber == 3) {
@@ -411,8 +409,7 @@ public class QuizActivity extends AppCompatActivity {
                     mButtonFuture.setBackground(getResources().getDrawable(R.drawable.button_bg_shape_correct));
 
                     if (isVoiceOn) {
-                        String msg = "Sorry, the correct answer is Simple Future!";
-                        ConvertTextToSpeech(msg, toSpeech);
+                        ConvertTextToSpeech("Sorry, the correct answer is Simple Future!", toSpeech);
                     }
 
                 }
@@ -454,8 +451,7 @@ public class QuizActivity extends AppCompatActivity {
                     mButtonFuture.setBackground(getResources().getDrawable(R.drawable.button_bg_shape_normal));
 
                     if (isVoiceOn) {
-                        String msg = "Correct!";
-                        ConvertTextToSpeech(msg, toSpeech);
+                        ConvertTextToSpeech("Correct!", toSpeech);
                     }
 
                     scoreCount++;
@@ -474,8 +470,7 @@ public class QuizActivity extends AppCompatActivity {
                     mButtonFuture.setBackground(getResources().getDrawable(R.drawable.button_bg_shape_normal));
 
                     if (isVoiceOn) {
-                        String msg = "Sorry, the correct answer is Simple Past!";
-                        ConvertTextToSpeech(msg, toSpeech);
+                        ConvertTextToSpeech("Sorry, the correct answer is Simple Past!", toSpeech);
                     }
 
                 } else if (randomTenseNumber == 3) {
@@ -484,8 +479,7 @@ public class QuizActivity extends AppCompatActivity {
                     mButtonFuture.setBackground(getResources().getDrawable(R.drawable.button_bg_shape_correct));
 
                     if (isVoiceOn) {
-                        String msg = "Sorry, the correct answer is Simple Future!";
-                        ConvertTextToSpeech(msg, toSpeech);
+                        ConvertTextToSpeech("Sorry, the correct answer is Simple Future!", toSpeech);
                     }
 
                 }
@@ -523,8 +517,7 @@ public class QuizActivity extends AppCompatActivity {
                     mButtonFuture.setBackground(getResources().getDrawable(R.drawable.button_bg_shape_correct));
 
                     if (isVoiceOn) {
-                        String msg = "Correct!";
-                        ConvertTextToSpeech(msg, toSpeech);
+                        ConvertTextToSpeech("Correct!", toSpeech);
                     }
 
                     scoreCount++;
@@ -543,8 +536,7 @@ public class QuizActivity extends AppCompatActivity {
                     mButtonFuture.setBackground(getResources().getDrawable(R.drawable.button_bg_shape_wrong));
 
                     if (isVoiceOn) {
-                        String msg = "Sorry, the correct answer is Simple Past!";
-                        ConvertTextToSpeech(msg, toSpeech);
+                        ConvertTextToSpeech("Sorry, the correct answer is Simple Past!", toSpeech);
                     }
 
                 } else if (randomTenseNumber == 2) {
@@ -553,8 +545,7 @@ public class QuizActivity extends AppCompatActivity {
                     mButtonFuture.setBackground(getResources().getDrawable(R.drawable.button_bg_shape_wrong));
 
                     if (isVoiceOn) {
-                        String msg = "Sorry, the correct answer is Simple Present!";
-                        ConvertTextToSpeech(msg, toSpeech);
+                        ConvertTextToSpeech("Sorry, the correct answer is Simple Present!", toSpeech);
                     }
 
                 }
@@ -586,8 +577,7 @@ public class QuizActivity extends AppCompatActivity {
      * A null or empty text is replaced by a spoken prompt rather than speaking nothing.
      * QUEUE_FLUSH drops any speech still queued, so quick successive answers do not pile up.
      */
-    private void ConvertTextToSpeech(String textResult, TextToSpeech speech) {
-        String text = textResult;
+    private void ConvertTextToSpeech(String text, TextToSpeech speech) {
         if (text == null || "".equals(text)) {
             text = "Please give some input.";
         }

@@ -568,8 +568,7 @@ public class VerbDetails extends AppCompatActivity {
 
                     } else {
                         // setQuery with submit false only empties the field; nothing is searched.
-                        String searchedWord = "";
-                        searchView.setQuery(searchedWord, false);
+                        searchView.setQuery("", false);
                         searchView.clearFocus();
                         Toast.makeText(VerbDetails.this, "Enter only character", Toast.LENGTH_SHORT).show();
                     }
@@ -630,8 +629,7 @@ public class VerbDetails extends AppCompatActivity {
                             }
 
                         } else {
-                            String searchedWord = "";
-                            searchView.setQuery(searchedWord, false);
+                            searchView.setQuery("", false);
                             searchView.clearFocus();
                             Toast.makeText(VerbDetails.this, "Enter only character", Toast.LENGTH_SHORT).show();
                         }
