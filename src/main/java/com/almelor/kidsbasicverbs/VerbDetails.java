@@ -209,25 +209,25 @@ public class VerbDetails extends AppCompatActivity {
             Log.e("VerbDetails", "\nOnAppStart: DB file not present");
         Log.e("VerbDetails", "\nOnAppStart: Creating a new DB file...");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
-        searchView = (SearchView) findViewById(R.id.search_id);
+        searchView = findViewById(R.id.search_id);
         searchView.clearFocus();
-        mAdView = (AdView) findViewById(R.id.adView);
-        txt_verb = (TextView) findViewById(R.id.txt_verbs);
-        txt_tense = (TextView) findViewById(R.id.txt_tense);
-        btn_present = (Button) findViewById(R.id.btn_Present);
-        btn_past = (Button) findViewById(R.id.btn_Past);
-        btn_future = (Button) findViewById(R.id.btn_Future);
-        btn_next = (ImageButton) findViewById(R.id.btn_next);
-        btn_previous = (ImageButton) findViewById(R.id.btn_previous);
-        btn_speak_verb = (ImageButton) findViewById(R.id.btn_verb_speaker);
-        btn_speak_tense = (ImageButton) findViewById(R.id.btn_speaker);
-        viewMeaning = (Button) findViewById(R.id.meaning_id);
-        textLanguageName = (TextView) findViewById(R.id.language_name_id);
-        mTextViewSoundState = (TextView) findViewById(R.id.soundName_id);
-        mButtonPlayQuiz = (Button) findViewById(R.id.button_quiz_id);
+        mAdView = findViewById(R.id.adView);
+        txt_verb = findViewById(R.id.txt_verbs);
+        txt_tense = findViewById(R.id.txt_tense);
+        btn_present = findViewById(R.id.btn_Present);
+        btn_past = findViewById(R.id.btn_Past);
+        btn_future = findViewById(R.id.btn_Future);
+        btn_next = findViewById(R.id.btn_next);
+        btn_previous = findViewById(R.id.btn_previous);
+        btn_speak_verb = findViewById(R.id.btn_verb_speaker);
+        btn_speak_tense = findViewById(R.id.btn_speaker);
+        viewMeaning = findViewById(R.id.meaning_id);
+        textLanguageName = findViewById(R.id.language_name_id);
+        mTextViewSoundState = findViewById(R.id.soundName_id);
+        mButtonPlayQuiz = findViewById(R.id.button_quiz_id);
         mTextViewSoundState.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.volume_on, 0, 0);
         // Present starts out highlighted. The end of onCreate later resets all three tense buttons
         // to the unselected style.
@@ -1011,7 +1011,7 @@ public class VerbDetails extends AppCompatActivity {
                 dialog.show();
                 // The message view is looked up after show(), once the dialog has built its views.
                 // LinkMovementMethod makes the anchor in the message tappable.
-                TextView linkTextView = (TextView) dialog.findViewById(android.R.id.message);
+                TextView linkTextView = dialog.findViewById(android.R.id.message);
                 linkTextView.setMovementMethod(LinkMovementMethod.getInstance());
                 linkTextView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
                 return true;
